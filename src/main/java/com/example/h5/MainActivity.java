@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -95,7 +96,7 @@ public class MainActivity extends Activity {
             info.setRole_id(userid);//设置user该账户的角色ID
             info.setOrder(amID);//设置游戏订单号
             info.setOrder_amount(am);//设置订单总金额
-            info.setProduct_id(productName);//设置产品Id
+            info.setProduct_id(productId);//设置产品Id
             info.setProduct_name(productName);//设置产品名
             info.setProduct_quantity("1");//设置产品数量
             info.setCallback(URL);//回调URL
@@ -193,6 +194,12 @@ public class MainActivity extends Activity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activitys == this) activitys = null;
+        super.onDestroy();
+    }
+
 
     public static String readAssetsJson(Context context, String jsonName) {
         if (context == null)
@@ -236,14 +243,14 @@ public class MainActivity extends Activity {
             WebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         WebView.setWebChromeClient(new WebChromeClient());
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         WebViewClient wvc = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
                         Log.e("TYYTAG",url.toString());
 
-                return true;
+                return false;
             }
         };
         WebView.setWebViewClient(wvc);

@@ -85,7 +85,7 @@ public class MainActivityTest {
             }
         });
         assertTrue(logged("ZCSDK", "zone=Server One zone_id=s1 role=hero role_id=r9 order=order-7 order_amount=6.00"
-                + " product_id=60 gems product_name=60 gems product_quantity=1"
+                + " product_id=p1 product_name=60 gems product_quantity=1"
                 + " callback=http://release.gamehub.example/h5game/pay_notify"));
     }
 
@@ -124,11 +124,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void linkInsideThePageIsHeld() {
+    public void linkInsideThePageIsLoggedAndLoads() {
         WebView view = (WebView) activity.mWebView.getView();
-        assertTrue(webView(activity).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/"));
+        assertFalse(webView(activity).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/"));
         assertTrue(logged("TYYTAG", "http://other.example/"));
-        assertEquals(GAME_PAGE, webView(activity).getLastLoadedUrl());
     }
 
     @Test
