@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
     private static String Game_name;
     private static String URL;
     String config_file_name = "config_p.json";
-    private String mCcc;
+    private String mConfigJson;
     private int wight, height;
     private String appid, appkey;
 
@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
     public X5WebView mWebView;
     String url = "http://m.gamehub.example/index/h5game_jump.html?game_id=";
     String mUser_token = "";
-    private static Activity activitys;
+    private static Activity activity;
 
     public static Handler handler = new Handler() {
         @Override
@@ -85,8 +85,8 @@ public class MainActivity extends Activity {
         String subject = split[5];
         String productId = split[6];
         String gameid = split[7];
-        String amID = split[8];
-        String am = split[9];
+        String orderId = split[8];
+        String orderAmount = split[9];
         String productName = split[10];
         try {
             PayInfo info = new PayInfo();
@@ -94,14 +94,14 @@ public class MainActivity extends Activity {
             info.setZone_id(serverid);//设置游戏中所属分区ID
             info.setRole(user);//设置user该账户的角色名称
             info.setRole_id(userid);//设置user该账户的角色ID
-            info.setOrder(amID);//设置游戏订单号
-            info.setOrder_amount(am);//设置订单总金额
+            info.setOrder(orderId);//设置游戏订单号
+            info.setOrder_amount(orderAmount);//设置订单总金额
             info.setProduct_id(productId);//设置产品Id
             info.setProduct_name(productName);//设置产品名
             info.setProduct_quantity("1");//设置产品数量
             info.setCallback(URL);//回调URL
 
-            ZCProxy.startPay(activitys, info);
+            ZCProxy.startPay(activity, info);
 
         } catch (Exception ex) {
             Log.w("H5SDK", "pay err : " + ex.getMessage());
@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
             info.setGame_name(Game_name);
 
 
-            ZCProxy.reportRoleInfo(activitys, info);
+            ZCProxy.reportRoleInfo(activity, info);
         } catch (Exception ex) {
             Log.w("H5SDK", "sub err : " + ex.getMessage());
         }
@@ -166,12 +166,12 @@ public class MainActivity extends Activity {
         //允许从 JavaScript 调用 Android 代码
         mWebView.addJavascriptInterface(new JSInterface(this),"android");
         setWebView(mWebView);
-        activitys = this;
+        activity = this;
         //config_p
-        mCcc = readAssetsJson(this, config_file_name);
+        mConfigJson = readAssetsJson(this, config_file_name);
         //获取json内容
         try {
-            mJsonObject = new JSONObject(mCcc);
+            mJsonObject = new JSONObject(mConfigJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -196,7 +196,7 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (activitys == this) activitys = null;
+        if (activity == this) activity = null;
         super.onDestroy();
     }
 
@@ -231,18 +231,18 @@ public class MainActivity extends Activity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    void setWebView(X5WebView WebView) {
+    void setWebView(X5WebView webView) {
 
-        WebView.getSettings().setJavaScriptEnabled(true);
-        WebView.getSettings().setBlockNetworkImage(false);
-        WebView.getSettings().setUserAgentString(WebView.getSettings().getUserAgentString() + "tyy_web_game");
-        WebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        WebView.getSettings().setDomStorageEnabled(true);
-        WebView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setBlockNetworkImage(false);
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "tyy_web_game");
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            WebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        WebView.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient());
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         WebViewClient wvc = new WebViewClient() {
@@ -253,8 +253,8 @@ public class MainActivity extends Activity {
                 return false;
             }
         };
-        WebView.setWebViewClient(wvc);
-        WebView.addJavascriptInterface(new TYJS(this, WebView), "tyy_web_game");
+        webView.setWebViewClient(wvc);
+        webView.addJavascriptInterface(new TYJS(this, webView), "tyy_web_game");
     }
 
     public void synCookies(Context context, String url) {
@@ -360,9 +360,9 @@ public class MainActivity extends Activity {
                 @Override
                 public void onZCLoginSuccess(SubAccount subAccount) {
                     try {
-                        String hi = mSdk_p.getString("UrlId");
-                        Log.w("H5SDK", "http://release.gamehub.example/h5game/" + hi + ".html?mem_id=" + subAccount.getId());
-                        mWebView.loadUrl("http://release.gamehub.example/h5game/" + hi + "" + ".html?mem_id=" + subAccount.getId());
+                        String urlId = mSdk_p.getString("UrlId");
+                        Log.w("H5SDK", "http://release.gamehub.example/h5game/" + urlId + ".html?mem_id=" + subAccount.getId());
+                        mWebView.loadUrl("http://release.gamehub.example/h5game/" + urlId + "" + ".html?mem_id=" + subAccount.getId());
 
                     } catch (Exception ex) {
                         Log.w("H5SDK", "login err : " + ex.getMessage());
@@ -382,7 +382,7 @@ public class MainActivity extends Activity {
 
                 @Override
                 public void onZCLogoutSuccess() {
-                    activitys.finish();
+                    activity.finish();
                     System.exit(0);
                 }
                 @Override

@@ -11,7 +11,7 @@ public class TYJS {
     public TYJS(Activity activity, WebView webView) {
     }
 
-    //user|serverid|servername|userid|amount|subject|productId|gameid|amID|am|productName
+    //user|serverid|servername|userid|amount|subject|productId|gameid|orderId|orderAmount|productName
     @JavascriptInterface
     public void doPay(String order) {
         MainActivity.handler.obtainMessage(1, order).sendToTarget();
