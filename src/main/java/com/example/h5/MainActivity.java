@@ -161,7 +161,7 @@ public class MainActivity extends Activity {
         removeCookie(this);
 
 
-        mWebView = (X5WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
 
         //允许从 JavaScript 调用 Android 代码
         mWebView.addJavascriptInterface(new JSInterface(this),"android");
@@ -219,9 +219,7 @@ public class MainActivity extends Activity {
 
             is.close();
 
-            String text = new String(buffer, "utf-8");
-
-            return text;
+            return new String(buffer, "utf-8");
         } catch (IOException ex) {
             ex.printStackTrace();
 
@@ -248,7 +246,7 @@ public class MainActivity extends Activity {
         WebViewClient wvc = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
-                        Log.e("TYYTAG",url.toString());
+                Log.e("TYYTAG",url);
 
                 return false;
             }
@@ -362,7 +360,7 @@ public class MainActivity extends Activity {
                     try {
                         String urlId = mSdk_p.getString("UrlId");
                         Log.w("H5SDK", "http://release.gamehub.example/h5game/" + urlId + ".html?mem_id=" + subAccount.getId());
-                        mWebView.loadUrl("http://release.gamehub.example/h5game/" + urlId + "" + ".html?mem_id=" + subAccount.getId());
+                        mWebView.loadUrl("http://release.gamehub.example/h5game/" + urlId + ".html?mem_id=" + subAccount.getId());
 
                     } catch (Exception ex) {
                         Log.w("H5SDK", "login err : " + ex.getMessage());
